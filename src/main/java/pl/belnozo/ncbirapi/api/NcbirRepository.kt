@@ -178,7 +178,7 @@ class NcbirRepository(internal val ncbirWebApi: NcbirWebApi, private val myDao: 
             ""
         }
 
-        MobienceSDK.get().sdkUniqueIdentifier
+        try { MobienceSDK.get().sdkUniqueIdentifier } catch (e: IllegalArgumentException) { }
 
         val oldPanelistId = prefs.getStringData("panelist_id", "")
 
