@@ -64,7 +64,7 @@ class MyApplicationTest {
         val request = server.takeRequest()
         assertEquals("/api/yp/mobapi/user/manage", request.path)
         assertTrue(request.body.readUtf8().contains("\"unique_id\":\"u1\""))
-        assertEquals("p2", api.createPanelist2(panelist).execute().body()!!.panelistId)
+        assertEquals("p2", api.createPanelist(panelist).execute().body()!!.panelistId)
         assertEquals("/api/yp/mobapi/user/create", server.takeRequest().path)
         server.shutdown()
     }

@@ -17,7 +17,7 @@ interface NcbirWebApi{
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST("yp/mobapi/user/create")
-    fun createPanelist2(@Body body:Panelist):Call<PanelistResponse>
+    fun createPanelist(@Body body:Panelist):Call<PanelistResponse>
 
 
     /**
