@@ -22,7 +22,7 @@ sealed class ApiResponse<T> {
                 }
             } else {
                 // Error text prefers the raw error body and falls back to the HTTP status message.
-                ApiErrorResponse<T>((response.code()), response.errorBody()?.string() ?: response.message())
+                ApiErrorResponse<T>(response.code(), response.errorBody()?.string() ?: response.message())
             }
         }
 
