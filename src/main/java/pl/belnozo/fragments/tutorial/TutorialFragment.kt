@@ -25,14 +25,14 @@ open class TutorialFragment : SlideFragment() {
      */
     override fun canMoveFurther(): Boolean {
 
-        val mFurther = super.canMoveFurther()
+        val canMove = super.canMoveFurther()
 
         // track only the first move from this slide
-        if(mFurther && !eventSent){
+        if(canMove && !eventSent){
             eventSent = true
             Helper.sendTrackEvent(moveFurtherMessage, mContext)
         }
 
-        return mFurther
+        return canMove
     }
 }
